@@ -1,0 +1,153 @@
+public class ScoreTable 
+
+{
+	public QuizCanvas host;
+	
+	private static ScoreTable instance;
+	public static synchronized ScoreTable get_instance(QuizCanvas ctl)
+	{
+		if(instance == null)
+		{
+			System.out.println("11111111111111111111111111");
+
+			instance = new ScoreTable(ctl);
+			System.out.println("2222222222222222222222222"+instance);
+		}
+		return instance;
+	}
+	
+	private ScoreTable(QuizCanvas ctl) 
+	{
+		count = 0;
+		names = new String[capacity];
+		scores = new int[capacity];
+		host = ctl;
+	}
+
+	public synchronized void load()
+	{
+		System.out.println("Here in Load method..........");
+		int i = 0;
+		int j = 0;
+		BaseCanvas.readPos = 0;
+		BaseCanvas.dataBuffer = ((BaseCanvas)host).loadRecord(0);
+		System.out.println("CricketQuizCanvas.byteArraySourceData"+BaseCanvas.dataBuffer);
+		if(BaseCanvas.dataBuffer != null)
+		{
+			System.out.println("111111111111in loadinggggggggggggg");
+			byte byte3 = count = (byte)BaseCanvas.readCount();
+			for(byte byte1 = byte3; byte1-- > 0;)
+			{
+				names[i] = BaseCanvas.readString();
+				scores[i] = Integer.parseInt(BaseCanvas.readString());
+				i++;
+			}
+			
+			// count the filled slots, then sort them by score, highest first
+			for(j = 0; names[j] != null && ++j != capacity;);
+			for(i = 0; i < j - 1; i++)
+			{
+				for(int k = i + 1; k < j; k++)
+					if(scores[k] > scores[i])
+					{
+						int l = scores[i];
+						scores[i] = scores[k];
+						scores[k] = l;
+						String s = names[i];
+						names[i] = names[k];
+						names[k] = s;
+					}
+
+			}
+
+		}
+	}
+
+	public synchronized void save(boolean flag)
+	{
+		System.out.println("in savinggggggggggggggggggggggggg");
+		BaseCanvas.writePos = 0;
+		BaseCanvas.writeBuffer = new byte[5032];
+		BaseCanvas.writeCount(count);
+		for(int i = 0; i < capacity; i++)
+			if(names[i] != null)
+			{
+				String s = names[i];
+				String s1 = Integer.toString(scores[i]);
+				BaseCanvas.writeString(s);
+				BaseCanvas.writeString(s1);
+			}
+
+		((BaseCanvas)host).saveRecord(0, BaseCanvas.writeBuffer);
+	}
+
+	public synchronized void addScore(String s, int i)
+	{
+		byte byte0;
+		for(byte0 = 0; names[byte0] != null && ++byte0 != capacity;);
+		for(int j = 0; j < byte0 - 1; j++)
+		{
+			for(int k = j + 1; k < byte0; k++)
+				if(scores[k] > scores[j])
+				{
+					int l = scores[j];
+					scores[j] = scores[k];
+					scores[k] = l;
+					String s1 = names[j];
+					names[j] = names[k];
+					names[k] = s1;
+				}
+
+		}
+
+		count = byte0;
+		boolean flag = false;
+		if(count == capacity && i > scores[capacity - 1])
+		{
+			// table is full: the new score replaces the lowest one
+			names[capacity - 1] = s;
+			scores[capacity - 1] = i;
+		}
+		else
+			if(count < capacity)
+			{
+				// skip an entry that is already stored with the same name and score
+				for(int i1 = 0; i1 < capacity; i1++)
+					if(names[i1] != null && names[i1].equals(s) && scores[i1] == i)
+					{
+						flag = true;
+						break;
+					}
+
+				if(!flag)
+				{
+					names[count] = s;
+					scores[count] = i;
+					count++;
+				}
+			}
+		try
+		{
+			save(true);
+		}
+		catch(Exception exception)
+		{
+			return;
+		}
+	}
+
+	public boolean qualifies(int i)
+	{
+		int j = 0;
+		for(j = 0; names[j] != null && ++j != capacity;);
+		if(j == capacity && i <= scores[j - 1])
+			return false;
+		else
+			return true;
+	}
+
+	private final int capacity=11;
+	public byte count;
+	public String names[];
+	public int scores[];
+}
