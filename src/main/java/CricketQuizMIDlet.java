@@ -68,14 +68,14 @@ public class CricketQuizMIDlet extends MIDlet implements GameData, CommandListen
 		 
 		 System.out.println( "moreGameURL :  "+ catalogUrl + "  showGetMoreGames  : " + showGetMoreGames + "  Build.PLATFORM_REQUEST_SUPPORTED : " + true);
 		 
-		 gameScreen.menuAboutText = instance.getAppProperty("MIDlet-Vendor");
+		 gameScreen.aboutText = instance.getAppProperty("MIDlet-Vendor");
 		 
 		 gameScreen.midletVersion = instance.getAppProperty("MIDlet-Version");
 		 
 		//create an object of the ScoreTable
 		 try
 		 {
-			 prefs = ScoreTable.getInstance(gameScreen);
+			 prefs = ScoreTable.get_instance(gameScreen);
 			System.out.println ("prefs :"+prefs);
 			 prefs.load(); 
 		 }
@@ -148,7 +148,7 @@ public class CricketQuizMIDlet extends MIDlet implements GameData, CommandListen
 						
 						String date=new Integer(day).toString()+"/"+new Integer(month).toString()+"/"+new Integer(year).toString();
 					
-						gameScreen.recordHighScore(date);	
+						gameScreen.recordHighScore(name);	
 		
 						gameScreen.state = 5;
 						if(gameScreen.sound.soundEnabled)

@@ -1112,7 +1112,7 @@ public class QuizCanvas
         }
         break;
       case 3: 
-        if (CricketQuizMIDlet.altSplash)
+        if (CricketQuizMIDlet.splashEnabled)
         {
           if (splashImage == null) {
             splashImage = ImageLoader.getImage(1028);
@@ -2890,8 +2890,7 @@ public class QuizCanvas
               byte month = (byte)(calendar.get(2) + 1);
               byte day = (byte)calendar.get(5);
               String str = new Integer(day).toString() + "/" + new Integer(month).toString() + "/" + new Integer(year).toString();
-              recordHighScore(str);
-              state = 5;
+              CricketQuizMIDlet.display.setCurrent(submitForm);
             }
             catch (Exception e)
             {
@@ -3202,8 +3201,7 @@ public class QuizCanvas
             byte day = (byte)calendar.get(5);
             String str = new Integer(day).toString() + "/" + new Integer(month).toString() + "/" + new Integer(year).toString();
             submitting = true;
-            recordHighScore(str);
-            state = 5;
+            CricketQuizMIDlet.display.setCurrent(submitForm);
           }
           catch (Exception e)
           {
@@ -3400,8 +3398,7 @@ public class QuizCanvas
             byte day = (byte)calendar.get(5);
             String str = new Integer(day).toString() + "/" + new Integer(month).toString() + "/" + new Integer(year).toString();
             submitting = true;
-            recordHighScore(str);
-            state = 5;
+            CricketQuizMIDlet.display.setCurrent(submitForm);
           }
           catch (Exception e)
           {
