@@ -24,13 +24,14 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 	private boolean soundLoaded;
 	private int repeatDelay;
 	private int repeatInterval;
-	// key bits by game key number: held now, and pressed or released since the last frame
+	// key bits by game key number: held now, and released since the last frame
 	private int keysDown;
-	private int keysHit;
 	private int keysLifted;
-	private int pressed;
 	private int released;
 	private int held;
+	// presses by game key number since the last frame, and in this frame
+	private int[] keysHit = new int[32];
+	private int[] pressed = new int[32];
 	private long[] nextRepeat = new long[32];
 
 	public BaseCanvas(MIDlet owner)
@@ -159,7 +160,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 		if (key != 0)
 		{
 			keysDown |= 1 << key;
-			keysHit |= 1 << key;
+			keysHit[key]++;
 			nextRepeat[key] = System.currentTimeMillis() + repeatDelay;
 		}
 	}
@@ -176,7 +177,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 		pressed = keysHit;
 		released = keysLifted;
 		held = keysDown;
-		keysHit = 0;
+		keysHit = new int[32];
 		keysLifted = 0;
 	}
 
@@ -185,9 +186,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 		long now = System.currentTimeMillis();
 		for (int key = 1; key < 32; key++)
 		{
-			if ((pressed & 1 << key) != 0)
+			for (int i = 0; i < pressed[key]; i++)
 				handleKeyAction(key);
-			else if ((held & 1 << key) != 0 && now >= nextRepeat[key])
+			if (pressed[key] == 0 && (held & 1 << key) != 0 && now >= nextRepeat[key])
 			{
 				nextRepeat[key] = now + repeatInterval;
 				handleKeyAction(key);
@@ -207,7 +208,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 
 	public boolean isPressed(byte key)
 	{
-		return (pressed & 1 << key) != 0;
+		return pressed[key] > 0;
 	}
 
 	public boolean isReleased(byte key)

@@ -357,7 +357,7 @@ public class QuizCanvas
     randomA = new Random();
     randomB = new Random();
     submitForm = new Form("");
-    nameField = new TextField("E;nter Your Name", "", 6, 0);
+    nameField = new TextField("Enter Your Name", "", 6, 0);
     statusItem = new StringItem("", "");
     submitCommand = new Command("Submit", 4, 1);
     cancelCommand = new Command("Cancel", 4, 2);

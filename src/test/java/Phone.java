@@ -116,12 +116,16 @@ public class Phone
 
 	public void frames(int count) throws Exception
 	{
-		for (int tick = getInt("animTick"); count > 0; Thread.sleep(10))
+		for (int tick = getInt("animTick"), i = 0; count > 0; i++, Thread.sleep(10))
+		{
+			if (i == 500)
+				throw new AssertionError("the game loop stopped");
 			if (getInt("animTick") != tick)
 			{
 				tick = getInt("animTick");
 				count--;
 			}
+		}
 	}
 
 	public void waitFor(String path, Object value) throws Exception

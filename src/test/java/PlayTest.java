@@ -69,6 +69,17 @@ public class PlayTest
 		return ((String[][]) phone.get("questionChoices"))[phone.getInt("currentQuestion")][Integer.parseInt(phone.answer())];
 	}
 
+	// from a ball's result, the next ball's Choices, Lifelines and Cricket Guru
+	private void nextBallCricketGuru() throws Exception
+	{
+		phone.press(Phone.LEFT_SOFT);
+		phone.waitFor("gameStarted", true);
+		phone.press(Phone.LEFT_SOFT);
+		phone.press(Phone.LEFT_SOFT);
+		phone.press(Phone.DOWN);
+		phone.press(Phone.FIRE);
+	}
+
 	@Test
 	public void outNotOutAndCricketGuruShowTheAnswerAndGiveThreeRuns() throws Exception
 	{
@@ -91,24 +102,14 @@ public class PlayTest
 		assertEquals(3, phone.getInt("ballResult"));
 		assertEquals(3, phone.getInt("totalRuns"));
 
-		phone.press(Phone.LEFT_SOFT);
-		phone.waitFor("gameStarted", true);
-		phone.press(Phone.LEFT_SOFT);
-		phone.press(Phone.LEFT_SOFT);
-		phone.press(Phone.DOWN);
-		phone.press(Phone.FIRE);
+		nextBallCricketGuru();
 		assertEquals(0, phone.getInt("extras"));
 		assertEquals(rightChoice(), ((String[]) phone.get("displayedOptions"))[0]);
 		phone.press(Phone.FIRE);
 		phone.waitFor("state", 15);
 		assertEquals(6, phone.getInt("totalRuns"));
 
-		phone.press(Phone.LEFT_SOFT);
-		phone.waitFor("gameStarted", true);
-		phone.press(Phone.LEFT_SOFT);
-		phone.press(Phone.LEFT_SOFT);
-		phone.press(Phone.DOWN);
-		phone.press(Phone.FIRE);
+		nextBallCricketGuru();
 		assertEquals(17, phone.getInt("state"));
 	}
 
