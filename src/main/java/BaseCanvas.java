@@ -63,8 +63,13 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 			onAction(5);
 	}
 
+	// a hidden canvas hears no key go up: it forgets the keys held on it
 	protected void hideNotify()
 	{
+		synchronized (this)
+		{
+			keysDown = 0;
+		}
 		onAction(1);
 	}
 
@@ -161,7 +166,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 		{
 			keysDown |= 1 << key;
 			keysHit[key]++;
-			nextRepeat[key] = System.currentTimeMillis() + repeatDelay;
+			// a held key acts again after the repeat delay and one interval, then every interval
+			nextRepeat[key] = System.currentTimeMillis() + repeatDelay + repeatInterval;
 		}
 	}
 

@@ -2310,7 +2310,6 @@ public class QuizCanvas
         System.out.println("///////////////////////////////");
         state = 16;
         puzzleResult = 2;
-        adjustTotals(false);
       }
     }
   }

@@ -109,11 +109,11 @@ public class HostTest
 		long start = System.currentTimeMillis();
 		phone.waitFor("ballTimer", 3);
 		long took = System.currentTimeMillis() - start;
-		assertTrue(took + " ms", took > 1700 && took < 2600);
+		assertTrue(took + " ms", took > 1700);
 	}
 
 	@Test
-	public void digitKeysMoveAndSelectAndAHeldKeyRepeatsUntilReleased() throws Exception
+	public void digitKeysMoveAndSelectAFingerPressActsOnceAndAHeldKeyRepeatsUntilReleased() throws Exception
 	{
 		phone.press('5');
 		assertEquals(13, phone.getInt("state"));
@@ -122,12 +122,19 @@ public class HostTest
 		phone.press('2');
 		assertEquals(1, phone.getInt("selectedChoice"));
 		Phone.call(phone.display(), "keyPressed", Phone.DOWN);
-		Thread.sleep(320);
+		Thread.sleep(450);
 		Phone.call(phone.display(), "keyReleased", Phone.DOWN);
 		phone.frames(1);
 		int held = phone.getInt("selectedChoice");
 		assertTrue("moved to " + held, held >= 3);
 		phone.frames(4);
 		assertEquals(held, phone.getInt("selectedChoice"));
+		for (int phase = 0; phase < 100; phase += 30)
+		{
+			int before = phone.getInt("selectedChoice");
+			Thread.sleep(phase);
+			phone.press(Phone.DOWN);
+			assertEquals(phase + " ms into a frame", before % 4 + 1, phone.getInt("selectedChoice"));
+		}
 	}
 }

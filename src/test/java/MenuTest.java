@@ -131,6 +131,24 @@ public class MenuTest
 	}
 
 	@Test
+	public void gameStatsAfterTheLastQuizCountItsTotalsOnce() throws Exception
+	{
+		phone = Phone.atMenu();
+		phone.set("cheatUnlocked", true);
+		phone.press(Phone.FIRE);
+		phone.press(Phone.LEFT_SOFT);
+		phone.press(Phone.LEFT_SOFT);
+		phone.playBall(true);
+		phone.press(Phone.LEFT_SOFT);
+		assertEquals(2, phone.getInt("puzzleResult"));
+		phone.press(Phone.RIGHT_SOFT);
+		select(4);
+		assertEquals(10, phone.getInt("state"));
+		assertEquals(6, phone.getInt("totalRunsAll"));
+		assertEquals(phone.getInt("count"), phone.getInt("totalBallsAll"));
+	}
+
+	@Test
 	public void moreGamesAsksThenOpensTheCatalogueUrl() throws Exception
 	{
 		phone = Phone.atMenu("UNITYGAMECATALOG-Enabled: true", "UNITYGAMECATALOG: http://localhost/catalogue");

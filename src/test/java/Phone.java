@@ -100,9 +100,11 @@ public class Phone
 		return loader.loadClass("org.microemu." + name);
 	}
 
+	// as a finger presses: held 150 ms, longer than a frame
 	public void press(int keyCode) throws Exception
 	{
 		call(display(), "keyPressed", keyCode);
+		Thread.sleep(150);
 		call(display(), "keyReleased", keyCode);
 		frames(2);
 	}

@@ -54,11 +54,16 @@ public class ScoreTest
 		assertEquals(6, ((int[]) phone.get("hiScoreValues"))[0]);
 	}
 
+	// the Submit key is held as a finger holds it: down on the canvas, up once the form is shown
 	@Test
 	public void aBlankNameOrOneWithASpaceIsRefusedAndCancelGoesToTheMenu() throws Exception
 	{
 		loseWithRuns();
-		phone.press(Phone.RIGHT_SOFT);
+		Phone.call(phone.display(), "keyPressed", Phone.RIGHT_SOFT);
+		for (int i = 0; i < 100 && Phone.call(phone.display(), "getCurrent") != phone.get("submitForm"); i++)
+			Thread.sleep(20);
+		phone.frames(4);
+		Phone.call(phone.display(), "keyReleased", Phone.RIGHT_SOFT);
 		String[] names = { "  ", "A B" };
 		String[] alerts = { "Your Name is blank", "No Space is allowed" };
 		for (int i = 0; i < names.length; i++)
@@ -66,6 +71,8 @@ public class ScoreTest
 			Object alert = submit(names[i]);
 			assertEquals("Alert", alert.getClass().getSimpleName());
 			assertEquals(alerts[i], Phone.call(alert, "getString"));
+			phone.frames(3);
+			assertSame(alert, Phone.call(phone.display(), "getCurrent"));
 			Phone.call(phone.display(), "setCurrent", phone.get("submitForm"));
 			phone.frames(2);
 		}
@@ -81,7 +88,8 @@ public class ScoreTest
 		Phone.call(phone.display(), "commandAction", phone.get("cancelCommand"), phone.get("submitForm"));
 		phone.frames(2);
 		assertSame(phone.canvas, Phone.call(phone.display(), "getCurrent"));
-		assertEquals(21, phone.getInt("state"));
+		for (int i = 0; i < 5; i++, phone.frames(1))
+			assertEquals("21 1 false", phone.get("state") + " " + ((byte[]) phone.get("menuSelection"))[0] + " " + phone.get("exitPrompt"));
 		assertNull(((String[]) phone.get("midlet.prefs.names"))[0]);
 	}
 
