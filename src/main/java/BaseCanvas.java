@@ -242,11 +242,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 		try
 		{
 			RecordStore store = RecordStore.openRecordStore("CricketQuiz" + id, true);
-			if (store.getNumRecords() == 0)
-				store.addRecord(data, 0, data.length);
-			else
-				store.setRecord(1, data, 0, data.length);
-			store.closeRecordStore();
+			try
+			{
+				if (store.getNumRecords() == 0)
+					store.addRecord(data, 0, data.length);
+				else
+					store.setRecord(1, data, 0, data.length);
+			}
+			finally
+			{
+				store.closeRecordStore();
+			}
 		}
 		catch (Exception e)
 		{

@@ -608,6 +608,7 @@ public class QuizCanvas
   public void onPause()
   {
     paused = true;
+    pausedByUser = false;
     if (!SoundController.soundEnabled) {
       pausedByUser = true;
     }
@@ -1919,6 +1920,9 @@ public class QuizCanvas
         int k = hiScoreValues[j];
         hiScoreValues[j] = hiScoreValues[(j + 1)];
         hiScoreValues[(j + 1)] = k;
+        String str = hiScoreNamesSorted[j];
+        hiScoreNamesSorted[j] = hiScoreNamesSorted[(j + 1)];
+        hiScoreNamesSorted[(j + 1)] = str;
       }
       drawText(g, hiScoreNamesSorted[j], 40, i, 0x4 | 0x10, true, 2);
       drawText(g, ":  " + hiScoreValues[j], screenWidth - 70, i, 0x4 | 0x10, true, 2);

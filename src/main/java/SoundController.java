@@ -15,8 +15,10 @@ public class SoundController {
 
 	public void init() // creates the sound manager if needed and loads the sounds
 	{
-		if (manager != null)
+		if (manager != null) {
 			manager.shutdown(); // shut down the existing sound manager
+			manager = null;
+		}
 
 		if (manager == null) {
 			

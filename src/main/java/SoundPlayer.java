@@ -33,6 +33,8 @@ public class SoundPlayer implements Runnable, SoundManager
 		{
 			closed = true;
 			releaseSlot(-1);
+			if (headerPlayer != null)
+				headerPlayer.close();
 		}
 	}
 	

@@ -99,21 +99,28 @@ public class ScoreTest
 		File home = new File("target/home");
 		if (home.exists())
 			Files.walk(home.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
-		phone = Phone.start(true);
-		assertNull(((String[]) phone.get("midlet.prefs.names"))[0]);
-		Object prefs = phone.get("midlet.prefs");
-		Phone.call(prefs, "addScore", "Ann", 12);
-		Phone.call(prefs, "addScore", "Bob", 30);
-		phone.close();
-		phone = Phone.start(true);
-		phone.waitFor("state", 2);
-		phone.press(Phone.RIGHT_SOFT);
-		phone.press(Phone.FIRE);
-		for (int i = 0; i < 4; i++)
-			phone.press(Phone.DOWN);
-		phone.press(Phone.FIRE);
-		assertEquals(5, phone.getInt("state"));
-		assertArrayEquals(new String[] { "Bob", "Ann" }, java.util.Arrays.copyOf((String[]) phone.get("hiScoreNamesSorted"), 2));
-		assertEquals(30, ((int[]) phone.get("hiScoreValues"))[0]);
+		for (int run = 0; run < 2; run++)
+		{
+			phone = Phone.start(true);
+			phone.waitFor("state", 2);
+			phone.press(Phone.RIGHT_SOFT);
+			phone.press(Phone.FIRE);
+			if (run == 0)
+			{
+				assertNull(((String[]) phone.get("midlet.prefs.names"))[0]);
+				Object prefs = phone.get("midlet.prefs");
+				Phone.call(prefs, "addScore", "Ann", 12);
+				Phone.call(prefs, "addScore", "Bob", 30);
+			}
+			for (int i = 0; i < 4; i++)
+				phone.press(Phone.DOWN);
+			phone.press(Phone.FIRE);
+			assertEquals(5, phone.getInt("state"));
+			// the screen puts the scores in order, each beside its own name, here and in the next run
+			assertArrayEquals(new String[] { "Bob", "Ann" }, java.util.Arrays.copyOf((String[]) phone.get("hiScoreNamesSorted"), 2));
+			assertArrayEquals(new int[] { 30, 12 }, java.util.Arrays.copyOf((int[]) phone.get("hiScoreValues"), 2));
+			if (run == 0)
+				phone.close();
+		}
 	}
 }
