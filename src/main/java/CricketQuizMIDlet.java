@@ -75,7 +75,7 @@ public class CricketQuizMIDlet extends MIDlet implements GameData, CommandListen
 		//create an object of the ScoreTable
 		 try
 		 {
-			 prefs = ScoreTable.get_instance(gameScreen);
+			 prefs = ScoreTable.getInstance(gameScreen);
 			System.out.println ("prefs :"+prefs);
 			 prefs.load(); 
 		 }

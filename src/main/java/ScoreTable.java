@@ -4,7 +4,7 @@ public class ScoreTable
 	public QuizCanvas host;
 	
 	private static ScoreTable instance;
-	public static synchronized ScoreTable get_instance(QuizCanvas ctl)
+	public static synchronized ScoreTable getInstance(QuizCanvas ctl)
 	{
 		if(instance == null)
 		{
@@ -30,13 +30,13 @@ public class ScoreTable
 		int i = 0;
 		int j = 0;
 		BaseCanvas.readPos = 0;
-		BaseCanvas.dataBuffer = ((BaseCanvas)host).loadRecord(0);
+		BaseCanvas.dataBuffer = host.loadRecord(0);
 		System.out.println("CricketQuizCanvas.byteArraySourceData"+BaseCanvas.dataBuffer);
 		if(BaseCanvas.dataBuffer != null)
 		{
 			System.out.println("111111111111in loadinggggggggggggg");
-			byte byte3 = count = (byte)BaseCanvas.readCount();
-			for(byte byte1 = byte3; byte1-- > 0;)
+			count = (byte)BaseCanvas.readCount();
+			for(byte left = count; left-- > 0;)
 			{
 				names[i] = BaseCanvas.readString();
 				scores[i] = Integer.parseInt(BaseCanvas.readString());
@@ -72,22 +72,20 @@ public class ScoreTable
 		for(int i = 0; i < capacity; i++)
 			if(names[i] != null)
 			{
-				String s = names[i];
-				String s1 = Integer.toString(scores[i]);
-				BaseCanvas.writeString(s);
-				BaseCanvas.writeString(s1);
+				BaseCanvas.writeString(names[i]);
+				BaseCanvas.writeString(Integer.toString(scores[i]));
 			}
 
-		((BaseCanvas)host).saveRecord(0, BaseCanvas.writeBuffer);
+		host.saveRecord(0, BaseCanvas.writeBuffer);
 	}
 
-	public synchronized void addScore(String s, int i)
+	public synchronized void addScore(String name, int score)
 	{
-		byte byte0;
-		for(byte0 = 0; names[byte0] != null && ++byte0 != capacity;);
-		for(int j = 0; j < byte0 - 1; j++)
+		byte filled;
+		for(filled = 0; names[filled] != null && ++filled != capacity;);
+		for(int j = 0; j < filled - 1; j++)
 		{
-			for(int k = j + 1; k < byte0; k++)
+			for(int k = j + 1; k < filled; k++)
 				if(scores[k] > scores[j])
 				{
 					int l = scores[j];
@@ -100,29 +98,29 @@ public class ScoreTable
 
 		}
 
-		count = byte0;
-		boolean flag = false;
-		if(count == capacity && i > scores[capacity - 1])
+		count = filled;
+		boolean stored = false;
+		if(count == capacity && score > scores[capacity - 1])
 		{
 			// table is full: the new score replaces the lowest one
-			names[capacity - 1] = s;
-			scores[capacity - 1] = i;
+			names[capacity - 1] = name;
+			scores[capacity - 1] = score;
 		}
 		else
 			if(count < capacity)
 			{
 				// skip an entry that is already stored with the same name and score
-				for(int i1 = 0; i1 < capacity; i1++)
-					if(names[i1] != null && names[i1].equals(s) && scores[i1] == i)
+				for(int n = 0; n < capacity; n++)
+					if(names[n] != null && names[n].equals(name) && scores[n] == score)
 					{
-						flag = true;
+						stored = true;
 						break;
 					}
 
-				if(!flag)
+				if(!stored)
 				{
-					names[count] = s;
-					scores[count] = i;
+					names[count] = name;
+					scores[count] = score;
 					count++;
 				}
 			}
@@ -136,11 +134,11 @@ public class ScoreTable
 		}
 	}
 
-	public boolean qualifies(int i)
+	public boolean qualifies(int score)
 	{
-		int j = 0;
-		for(j = 0; names[j] != null && ++j != capacity;);
-		if(j == capacity && i <= scores[j - 1])
+		int filled = 0;
+		for(filled = 0; names[filled] != null && ++filled != capacity;);
+		if(filled == capacity && score <= scores[filled - 1])
 			return false;
 		else
 			return true;
