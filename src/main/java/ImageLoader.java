@@ -11,44 +11,43 @@ public class ImageLoader
 	{
 	}
 
-	public static Image createImage(byte abyte0[], int i, int j)
+	public static Image createImage(byte data[], int offset, int length)
 	{
 		touch();
-		Image image = Image.createImage(abyte0, i, j);
+		Image image = Image.createImage(data, offset, length);
 		touch();
 		return image;
 	}
 
-	public static Image getImage(int i)
+	public static Image getImage(int id)
 	{
-		return loadImage(i, null);
+		return loadImage(id, null);
 	}
 
-	public static Image loadImage(int i, byte abyte0[])
+	public static Image loadImage(int id, byte palette[])
 	{
-		Object obj = null;
-		return loader.loadImage(i, abyte0);
+		return loader.loadImage(id, palette);
 	}
 
-	// swaps the bytes of abyte1 with the PLTE chunk data of the PNG in abyte0
-	public static void swapChunkData(byte abyte0[], int i, byte abyte1[])
+	// swaps the bytes of palette with the PLTE chunk data of the PNG in png
+	public static void swapChunkData(byte png[], int offset, byte palette[])
 	{
-		if(abyte1 != null)
+		if(palette != null)
 		{
-			DataInputStream datainputstream = wrapStream(abyte0, i, abyte0.length - i);
+			DataInputStream stream = wrapStream(png, offset, png.length - offset);
 			try
 			{
-				if(findChunkLength(datainputstream) != -1)
+				if(findChunkLength(stream) != -1)
 				{
 					int k = 0;
-					i += chunkOffset;
+					offset += chunkOffset;
 					do
 					{
-						if(k >= abyte1.length)
+						if(k >= palette.length)
 							break;
-						byte byte0 = abyte0[i];
-						abyte0[i++] = abyte1[k];
-						abyte1[k++] = byte0;
+						byte swapped = png[offset];
+						png[offset++] = palette[k];
+						palette[k++] = swapped;
 					} while(true);
 				}
 			}
@@ -59,44 +58,44 @@ public class ImageLoader
 	}
 
 	// walks the PNG chunks looking for PLTE; returns its length or -1 once IEND is reached
-	private static int findChunkLength(DataInputStream datainputstream)
+	private static int findChunkLength(DataInputStream stream)
 		throws IOException
 	{
-		datainputstream.skipBytes(8);
+		stream.skipBytes(8);
 		chunkOffset = 8;
-		int i;
-		int j;
+		int length;
+		int type;
 		do
 		{
-			i = datainputstream.readInt();
-			j = datainputstream.readInt();
+			length = stream.readInt();
+			type = stream.readInt();
 			chunkOffset += 8;
-			if(0x504C5445 == j)
-				return i;
-			if(0x49454E44 == j)
+			if(0x504C5445 == type)
+				return length;
+			if(0x49454E44 == type)
 				break;
-			datainputstream.skipBytes(i + 4);
-			chunkOffset += i + 4;
+			stream.skipBytes(length + 4);
+			chunkOffset += length + 4;
 		} while(true);
 		return -1;
 	}
 
-	public static byte[] loadBytes(int i)
+	public static byte[] loadBytes(int id)
 	{
-		return loader.loadBytes(i);
+		return loader.loadBytes(id);
 	}
 
-	public static DataInputStream openStream(int i)
+	public static DataInputStream openStream(int id)
 	{
-		DataInputStream datainputstream = loader.openStream(i);
-		if(datainputstream.markSupported())
-			datainputstream.mark(0);
-		return datainputstream;
+		DataInputStream stream = loader.openStream(id);
+		if(stream.markSupported())
+			stream.mark(0);
+		return stream;
 	}
 
-	public static byte readByte(int i)
+	public static byte mediaTypeCode(int id)
 	{
-		return loader.readByte(i);
+		return loader.mediaTypeCode(id);
 	}
 
 	public static void releaseResources()
@@ -104,9 +103,9 @@ public class ImageLoader
 		loader.releaseResources();
 	}
 
-	public static DataInputStream wrapStream(byte abyte0[], int i, int j)
+	public static DataInputStream wrapStream(byte data[], int offset, int length)
 	{
-		return new DataInputStream(new ByteArrayInputStream(abyte0, i, j));
+		return new DataInputStream(new ByteArrayInputStream(data, offset, length));
 	}
 
 	public static void touch()

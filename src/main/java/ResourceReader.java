@@ -26,7 +26,7 @@ public class ResourceReader
 		return new DataInputStream(getClass().getResourceAsStream("/res/" + id));
 	}
 
-	public byte readByte(int id)
+	public byte mediaTypeCode(int id)
 	{
 		String types = "\n" + new String(readAll(getClass().getResourceAsStream("/res/types")));
 		int start = types.indexOf("\n" + id + " ");

@@ -6,11 +6,11 @@ public class SoundController {
 	
 
 	public static boolean soundEnabled;
-	private BaseCanvas instance; 
+	private BaseCanvas canvas; 
 
 	public SoundController(BaseCanvas canvas) {
 
-		instance = canvas;
+		this.canvas = canvas;
 	}
 
 	public void init() // creates the sound manager if needed and loads the sounds
@@ -22,7 +22,7 @@ public class SoundController {
 
 		if (manager == null) {
 			
-			manager = new SoundPlayer(instance,10);
+			manager = new SoundPlayer(canvas,10);
 			
 		}
 

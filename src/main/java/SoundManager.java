@@ -1,5 +1,5 @@
 public interface SoundManager {
-	public void loadSound(int id, int resourceId, int timeWait, int channel);
+	public void loadSound(int id, int resourceId, int loopCount, int priority);
 	public void playSound(int slot, int id);
 	public void stopSound(int slot);
 	public boolean isPlaying(int slot);

@@ -1,7 +1,6 @@
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -76,7 +75,7 @@ public class SoundPlayer implements Runnable, SoundManager
 			localArray[n++] = (byte) 104;//h
 			localArray[n++] = (byte) 100;//d
 			
-			n = (byte)7;
+			n = 7;
 			
 			localArray[n++] = (byte)6;
 			localArray[n++] = (byte)0;
@@ -146,7 +145,7 @@ public class SoundPlayer implements Runnable, SoundManager
 			String mimeType) throws MediaException, IOException
 	{
 		return Manager.createPlayer(
-				new java.io.ByteArrayInputStream(data), mimeType);
+				new ByteArrayInputStream(data), mimeType);
 	}
 
 	public synchronized void run()
@@ -182,7 +181,7 @@ public class SoundPlayer implements Runnable, SoundManager
 				catch (Throwable e)
 				{
 				}
-				VolumeControl control = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+				VolumeControl control = (VolumeControl) player.getControl("VolumeControl");
 				if (control != null)
 					control.setLevel(volumeLevel);
 				try
@@ -216,7 +215,7 @@ public class SoundPlayer implements Runnable, SoundManager
 				int length = localByteArray.length;
 				players[slot] = createPlayer(localByteArray, offset,
 						length,
-						mimeTypeFor(ImageLoader.readByte(resourceId)));
+						mimeTypeFor(ImageLoader.mediaTypeCode(resourceId)));
 				players[slot].realize();
 				players[slot].prefetch();
 			}
@@ -254,7 +253,7 @@ public class SoundPlayer implements Runnable, SoundManager
 		{
 			int currentSlot = activeSlot;
 			Player currentPlayer = activePlayer;
-			if (currentPlayer == null || currentPlayer.getState() != 400
+			if (currentPlayer == null || currentPlayer.getState() != Player.STARTED
 					|| priorities[currentSlot] <= priorities[slot])
 				queuedSlot = slot;
 		}
@@ -266,7 +265,7 @@ public class SoundPlayer implements Runnable, SoundManager
 		{
 			try
 			{
-				if (activePlayer.getState() == 400)
+				if (activePlayer.getState() == Player.STARTED)
 				{
 					activePlayer.stop();
 					sleepMillis(25L);
@@ -305,7 +304,7 @@ public class SoundPlayer implements Runnable, SoundManager
 				return false;
 			
 			Player player = players[slot];
-			return player != null && player.getState() == 400;
+			return player != null && player.getState() == Player.STARTED;
 		}
 	}
 
@@ -319,7 +318,7 @@ public class SoundPlayer implements Runnable, SoundManager
 			try
 			{
 				headerPlayer.start();
-				started = headerPlayer.getState() == 400;
+				started = headerPlayer.getState() == Player.STARTED;
 			}
 			catch (Throwable e)
 			{
