@@ -1,21 +1,21 @@
 public interface GameData {
 
-	int batterXs[] = createBatterXs();
-	int batterYs[] = createBatterYs();
-	int bowlerXs[] = { 25,20,21,29,33,33,27,25};
-	int bowlerYs[] = { 61,61,61,83,63,58,62,66 };
-	int fielderXs[] = { 136,136,125,118,110,114,114 };
-	int fielderYs[] = { 84,84,84,72,92,97,93,89 };
-	int ballXs[] = createBallXs();
-	int ballYs[] = createBallYs();
-	int pitchXs[] = { 13,29,45,113,240 };
-	int pitchYs[] = { 13,25,45,112,251 };
-	int ballSpeeds[] = createBallSpeeds();
-	int scoreTable[] = { 183,265,214,131,44 };
-	public int fieldPositions[][] = createFieldPositions();
-	public int fieldPositionsAlt[][] = createFieldPositionsAlt();
-//batsman frames
-	public int[][] batsmanFrames = {
+	int runnerFrameXs[] = createRunnerFrameXs();
+	int runnerFrameYs[] = createRunnerFrameYs();
+	int runnerWidths[] = { 25,20,21,29,33,33,27,25};
+	int runnerHeights[] = { 61,61,61,83,63,58,62,66 };
+	int runnerXs[] = { 136,136,125,118,110,114,114 };
+	int runnerYs[] = { 84,84,84,72,92,97,93,89 };
+	int dotsFrameXs[] = createDotsFrameXs();
+	int dotsFrameYs[] = createDotsFrameYs();
+	int dotsWidths[] = { 13,29,45,113,240 };
+	int dotsHeights[] = { 13,25,45,112,251 };
+	int dotsXs[] = createDotsXs();
+	int dotsYs[] = { 183,265,214,131,44 };
+	public int smallSpriteRects[][] = createSmallSpriteRects();
+	public int largeSpriteRects[][] = createLargeSpriteRects();
+//the runs animation: the sprites drawn at each step
+	public int[][] runsSprites = {
 			new int[1],new int[]{1},new int[]{2},new int[]{3},
 			new int[] {4,13,7,10,14,5,6},new int[]{4,13,8,11,14,5,6},new int[]{4,13,9,15,5,6},
 			new int[]{4,13,8,16,17,17,18,18,5,6},
@@ -30,8 +30,8 @@ public interface GameData {
 			new int[]{4,13,7,10,16,17,17,18,18,5,6},
 			new int[]{4,13,7,10,16,17,17,18,18,5,6},
 	};
-	//bowlerFrames
-	public int[][] bowlerFrames = { {222 }, { 176}, {129}, {88},
+	//their x positions
+	public int[][] runsSpriteXs = { {222 }, { 176}, {129}, {88},
 			{ 24, 35, 91, 77, 105, 87, 127 },
 			{ 24, 35, 88, 77, 104, 86, 126 },
 			{25, 38, 89, 67, 50, 167},
@@ -46,8 +46,8 @@ public interface GameData {
 			{24, 35, 91, 77, 22, 64, 172, 34, 34,3,206},
 			{24, 35, 91, 77, 22, 94, 142, 34, 34,3,206},
 			{24, 35, 91, 77, 22, 94, 142, 34, 34,3,206}, };
-	//fielder Frames
-	public int[][] fielderFrames = {{40},{157}, {261}, {154},
+	//their y positions
+	public int[][] runsSpriteYs = {{40},{157}, {261}, {154},
 			{ 60, 70,111,148, 184, 201, 200}, 
 			{ 60, 70,134, 166, 142,159,158 }, 
 			{ 73, 87,156, 178, 195, 194}, 
@@ -64,11 +64,11 @@ public interface GameData {
 			{60,70,111,148,185,197,197,209,233, 202,201 },
 			};
 
-	public int wicketXs[] = { 58, 106, 100, 100, 100,100,};
-	public int umpireXs[] = { 200,189 };
-	public int wicketYs[] = {133, 25, 37, 37, 37 ,37};
-	//keeper frames like batsman frames
-	public int[][] keeperFrames = {
+	public int resultSpriteXs[] = { 58, 106, 100, 100, 100,100,};
+	public int resultSpriteYs[] = { 200,189 };
+	public int resultSpriteWidths[] = {133, 25, 37, 37, 37 ,37};
+	//the bowled animation, like the runs animation
+	public int[][] bowledSprites = {
 			new int[1],new int[]{1},new int[]{2},new int[]{3},	
 			new int[] {4,13,7,12,14,5,6},new int[]{4,13,8,12,14,5,6},new int[]{4,13,9,15,5,6},
 			new int[]{4,13,8,16,5,6},
@@ -84,8 +84,8 @@ public interface GameData {
 			new int[]{4,13,7,12,16,17,17,18,18,5,6},
 			
 	};
-	//keeperAltFrames like bowlerFrames
-	public int[][] keeperAltFrames = {
+	//their x positions
+	public int[][] bowledSpriteXs = {
 				{222 }, { 176}, {129}, {88},
 				{ 24, 35, 91, 79, 105, 87, 127 },
 				{ 24, 35, 88, 78, 104,  86, 126 },
@@ -102,8 +102,8 @@ public interface GameData {
 				{24, 35, 91, 79, 22, 172, 64, 34, 34,3,206},
 				{24, 35, 91, 79, 22, 172, 64, 34, 34,3,206}, 
 	};
-	//fielderAltFrames like fielder Frames
-	public int[][] fielderAltFrames = {
+	//their y positions
+	public int[][] bowledSpriteYs = {
 			{ 40}, {157}, {261}, {154},
 			{ 60, 70,111,151, 179, 196, 195},
 			{ 60, 72,134, 157, 142,159,158 },
@@ -123,95 +123,95 @@ public interface GameData {
 	};
     //create methods 
 	
-	static int[] createBatterXs() {
-		int[] batterXsLocal = new int[8];
+	static int[] createRunnerFrameXs() {
+		int[] runnerFrameXsLocal = new int[8];
 
-		batterXsLocal[1] = 25;
-		batterXsLocal[2] = 45; 
+		runnerFrameXsLocal[1] = 25;
+		runnerFrameXsLocal[2] = 45; 
 		
-		batterXsLocal[4] = 66;
-		batterXsLocal[5] = 29;
-		batterXsLocal[6] = 62;
-		batterXsLocal[7] = 89;
+		runnerFrameXsLocal[4] = 66;
+		runnerFrameXsLocal[5] = 29;
+		runnerFrameXsLocal[6] = 62;
+		runnerFrameXsLocal[7] = 89;
 
-		return batterXsLocal;
+		return runnerFrameXsLocal;
 	}
-	static int[] createBatterYs() {
-		int batterYsLocal[] = new int[8];
+	static int[] createRunnerFrameYs() {
+		int runnerFrameYsLocal[] = new int[8];
 		
-		batterYsLocal[3] = 61; 
-		batterYsLocal[5] = 61;
-		batterYsLocal[6] = 63;
-		batterYsLocal[7] = 63;
+		runnerFrameYsLocal[3] = 61; 
+		runnerFrameYsLocal[5] = 61;
+		runnerFrameYsLocal[6] = 63;
+		runnerFrameYsLocal[7] = 63;
 
-		return batterYsLocal;
+		return runnerFrameYsLocal;
 	}
-	static int[] createBallXs() {
-		int ballXsLocal[] = new int[5];
+	static int[] createDotsFrameXs() {
+		int dotsFrameXsLocal[] = new int[5];
 		
-		ballXsLocal[0] = 187; 
-		ballXsLocal[1] = 158;
-		ballXsLocal[2] = 113;
+		dotsFrameXsLocal[0] = 187; 
+		dotsFrameXsLocal[1] = 158;
+		dotsFrameXsLocal[2] = 113;
 
-		return ballXsLocal;
+		return dotsFrameXsLocal;
 	}
-	static int[] createBallYs() {
-		int ballYsLocal[] = new int[5];
+	static int[] createDotsFrameYs() {
+		int dotsFrameYsLocal[] = new int[5];
 		
-		ballYsLocal[0] = 99; 
-		ballYsLocal[1] = 87;
-		ballYsLocal[2] = 67;
+		dotsFrameYsLocal[0] = 99; 
+		dotsFrameYsLocal[1] = 87;
+		dotsFrameYsLocal[2] = 67;
 
-		ballYsLocal[4] = 112;
+		dotsFrameYsLocal[4] = 112;
 
-		return ballYsLocal;
+		return dotsFrameYsLocal;
 	}
-	static int[] createBallSpeeds() {
-		int ballSpeedsLocal[] = new int[5];
+	static int[] createDotsXs() {
+		int dotsXsLocal[] = new int[5];
 		
-		ballSpeedsLocal[0] = 120;
-		ballSpeedsLocal[1] = 127;
-		ballSpeedsLocal[2] = 111;
-		ballSpeedsLocal[3] = 66;
+		dotsXsLocal[0] = 120;
+		dotsXsLocal[1] = 127;
+		dotsXsLocal[2] = 111;
+		dotsXsLocal[3] = 66;
 
-		return ballSpeedsLocal;
+		return dotsXsLocal;
 	}
-	static int[][] createFieldPositions() {
-		int[][] fieldPositionsLocal = new int[13][];
+	static int[][] createSmallSpriteRects() {
+		int[][] smallSpriteRectsLocal = new int[13][];
 		
-		fieldPositionsLocal[0] = new int[] { 67, 82,16,15 };
-		fieldPositionsLocal[1] = new int[] { 161, 101,24,22 };
-		fieldPositionsLocal[2] = new int[] { 87,0,37,35 };
-		fieldPositionsLocal[3] = new int[] { 0,0,87,82 };
-		fieldPositionsLocal[4] = new int[] { 0,123,191,190 };
-		fieldPositionsLocal[5] = new int[] { 178,49,32,50 };
-		fieldPositionsLocal[6] = new int[] { 189,0,31,49 };
-		fieldPositionsLocal[7] = new int[] { 124,0,65,34 };
-		fieldPositionsLocal[8] = new int[] { 0,82,67,23 };
-		fieldPositionsLocal[9] = new int[] { 0,105,69,18 };
-		fieldPositionsLocal[10] = new int[] { 87, 35, 91, 35 };
-		fieldPositionsLocal[11] = new int[] { 69, 97, 92, 26 };
-		fieldPositionsLocal[12]= new int[] { 87, 70, 91, 27};
+		smallSpriteRectsLocal[0] = new int[] { 67, 82,16,15 };
+		smallSpriteRectsLocal[1] = new int[] { 161, 101,24,22 };
+		smallSpriteRectsLocal[2] = new int[] { 87,0,37,35 };
+		smallSpriteRectsLocal[3] = new int[] { 0,0,87,82 };
+		smallSpriteRectsLocal[4] = new int[] { 0,123,191,190 };
+		smallSpriteRectsLocal[5] = new int[] { 178,49,32,50 };
+		smallSpriteRectsLocal[6] = new int[] { 189,0,31,49 };
+		smallSpriteRectsLocal[7] = new int[] { 124,0,65,34 };
+		smallSpriteRectsLocal[8] = new int[] { 0,82,67,23 };
+		smallSpriteRectsLocal[9] = new int[] { 0,105,69,18 };
+		smallSpriteRectsLocal[10] = new int[] { 87, 35, 91, 35 };
+		smallSpriteRectsLocal[11] = new int[] { 69, 97, 92, 26 };
+		smallSpriteRectsLocal[12]= new int[] { 87, 70, 91, 27};
 		
-		return fieldPositionsLocal;
+		return smallSpriteRectsLocal;
 	}
-	static int[][] createFieldPositionsAlt() {
-		int[][] fieldPositionsAltLocal = new int[12][];
+	static int[][] createLargeSpriteRects() {
+		int[][] largeSpriteRectsLocal = new int[12][];
 		
-		fieldPositionsAltLocal[0] = new int[] { 0, 0,155,155 };
-		fieldPositionsAltLocal[1] = new int[] { 192,55,39,88 };
-		fieldPositionsAltLocal[2] = new int[] { 0,155,117,88 };
-		fieldPositionsAltLocal[3] = new int[] { 0,243,201,88 };
-		fieldPositionsAltLocal[4] = new int[] { 231,0,3,63 };
-		fieldPositionsAltLocal[5] = new int[] { 0,331,177,3 };
-		fieldPositionsAltLocal[6] = new int[] { 117,188,133,55 };
-		fieldPositionsAltLocal[7] = new int[] { 201,243,25,55 };
-		fieldPositionsAltLocal[8] = new int[] { 155,0,37,55 };
-		fieldPositionsAltLocal[9] = new int[] { 155,55,37,55 };
-		fieldPositionsAltLocal[10] = new int[] { 192, 0, 37, 55 };
-		fieldPositionsAltLocal[11] = new int[] { 155, 110, 37, 55 };
+		largeSpriteRectsLocal[0] = new int[] { 0, 0,155,155 };
+		largeSpriteRectsLocal[1] = new int[] { 192,55,39,88 };
+		largeSpriteRectsLocal[2] = new int[] { 0,155,117,88 };
+		largeSpriteRectsLocal[3] = new int[] { 0,243,201,88 };
+		largeSpriteRectsLocal[4] = new int[] { 231,0,3,63 };
+		largeSpriteRectsLocal[5] = new int[] { 0,331,177,3 };
+		largeSpriteRectsLocal[6] = new int[] { 117,188,133,55 };
+		largeSpriteRectsLocal[7] = new int[] { 201,243,25,55 };
+		largeSpriteRectsLocal[8] = new int[] { 155,0,37,55 };
+		largeSpriteRectsLocal[9] = new int[] { 155,55,37,55 };
+		largeSpriteRectsLocal[10] = new int[] { 192, 0, 37, 55 };
+		largeSpriteRectsLocal[11] = new int[] { 155, 110, 37, 55 };
 		
-		return fieldPositionsAltLocal;
+		return largeSpriteRectsLocal;
 	}
 	
 }

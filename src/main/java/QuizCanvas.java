@@ -1320,7 +1320,7 @@ public class QuizCanvas
       paintChoices(g);
       break;
     case 14: 
-      paintScreen(g, lastAnswer);
+      paintBallAnimation(g, lastAnswer);
       break;
     case 15: 
       paintBallResult(g);
@@ -1771,14 +1771,14 @@ public class QuizCanvas
     g.translate(0, 150);
     if (introStep < 7)
     {
-      g.setClip(fielderXs[introStep], fielderYs[introStep], bowlerXs[introStep], bowlerYs[introStep]);
-      g.drawImage(runnerImage, fielderXs[introStep] - batterXs[introStep], fielderYs[introStep] - batterYs[introStep], 20);
+      g.setClip(runnerXs[introStep], runnerYs[introStep], runnerWidths[introStep], runnerHeights[introStep]);
+      g.drawImage(runnerImage, runnerXs[introStep] - runnerFrameXs[introStep], runnerYs[introStep] - runnerFrameYs[introStep], 20);
       g.setClip(0, 0, screenWidth, screenHeight);
     }
     if ((introStep > 3) && (introStep < 7))
     {
-      g.setClip(ballSpeeds[(introStep - 4)], scoreTable[(introStep - 4)], pitchXs[(introStep - 4)], pitchYs[(introStep - 4)]);
-      g.drawImage(dotsImage, ballSpeeds[(introStep - 4)] - ballXs[(introStep - 4)], scoreTable[(introStep - 4)] - ballYs[(introStep - 4)], 20);
+      g.setClip(dotsXs[(introStep - 4)], dotsYs[(introStep - 4)], dotsWidths[(introStep - 4)], dotsHeights[(introStep - 4)]);
+      g.drawImage(dotsImage, dotsXs[(introStep - 4)] - dotsFrameXs[(introStep - 4)], dotsYs[(introStep - 4)] - dotsFrameYs[(introStep - 4)], 20);
       g.setClip(0, 0, screenWidth, screenHeight);
     }
     g.translate(0, -150);
@@ -1793,7 +1793,7 @@ public class QuizCanvas
     }
   }
   
-  public void paintScreen(Graphics g, byte result)
+  public void paintBallAnimation(Graphics g, byte result)
   {
     g.setColor(0);
     g.fillRect(0, 0, screenWidth, screenHeight);
@@ -1803,14 +1803,14 @@ public class QuizCanvas
     switch (result)
     {
     case 0: 
-      paintPuzzleHold(g);
+      paintBowledAnimation(g);
       break;
     case 1: 
     case 2: 
     case 3: 
     case 4: 
     case 5: 
-      paintPuzzleReplay(g);
+      paintRunsAnimation(g);
       break;
     default: 
       break;
@@ -1818,56 +1818,56 @@ public class QuizCanvas
     paintHud(g, true);
   }
   
-  public void paintPuzzleHold(Graphics g)
+  public void paintBowledAnimation(Graphics g)
   {
     g.setClip(0, 0, getWidth(), getHeight());
     g.translate(50, 130);
-    for (int i = 0; i < keeperFrames[resultAnimStep].length; i++) {
-      if (keeperFrames[resultAnimStep][i] >= 13)
+    for (int i = 0; i < bowledSprites[resultAnimStep].length; i++) {
+      if (bowledSprites[resultAnimStep][i] >= 13)
       {
-        g.setClip(keeperAltFrames[resultAnimStep][i], fielderAltFrames[resultAnimStep][i], fieldPositionsAlt[(keeperFrames[resultAnimStep][i] - 13)][2], fieldPositionsAlt[(keeperFrames[resultAnimStep][i] - 13)][3]);
-        g.drawImage(ballLargeImage, keeperAltFrames[resultAnimStep][i] - fieldPositionsAlt[(keeperFrames[resultAnimStep][i] - 13)][0], fielderAltFrames[resultAnimStep][i] - fieldPositionsAlt[(keeperFrames[resultAnimStep][i] - 13)][1], 20);
+        g.setClip(bowledSpriteXs[resultAnimStep][i], bowledSpriteYs[resultAnimStep][i], largeSpriteRects[(bowledSprites[resultAnimStep][i] - 13)][2], largeSpriteRects[(bowledSprites[resultAnimStep][i] - 13)][3]);
+        g.drawImage(ballLargeImage, bowledSpriteXs[resultAnimStep][i] - largeSpriteRects[(bowledSprites[resultAnimStep][i] - 13)][0], bowledSpriteYs[resultAnimStep][i] - largeSpriteRects[(bowledSprites[resultAnimStep][i] - 13)][1], 20);
         g.setClip(0, 0, screenWidth, screenHeight);
       }
       else
       {
-        g.setClip(keeperAltFrames[resultAnimStep][i], fielderAltFrames[resultAnimStep][i], fieldPositions[keeperFrames[resultAnimStep][i]][2], fieldPositions[keeperFrames[resultAnimStep][i]][3]);
-        g.drawImage(ballSmallImage, keeperAltFrames[resultAnimStep][i] - fieldPositions[keeperFrames[resultAnimStep][i]][0], fielderAltFrames[resultAnimStep][i] - fieldPositions[keeperFrames[resultAnimStep][i]][1], 20);
+        g.setClip(bowledSpriteXs[resultAnimStep][i], bowledSpriteYs[resultAnimStep][i], smallSpriteRects[bowledSprites[resultAnimStep][i]][2], smallSpriteRects[bowledSprites[resultAnimStep][i]][3]);
+        g.drawImage(ballSmallImage, bowledSpriteXs[resultAnimStep][i] - smallSpriteRects[bowledSprites[resultAnimStep][i]][0], bowledSpriteYs[resultAnimStep][i] - smallSpriteRects[bowledSprites[resultAnimStep][i]][1], 20);
         g.setClip(0, 0, screenWidth, screenHeight);
       }
     }
     if (resultAnimStep >= 10)
     {
-      g.setClip(wicketXs[lastAnswer], umpireXs[resultAnimStepY], wicketYs[lastAnswer], 55);
-      g.drawImage(ballLargeImage, wicketXs[lastAnswer] - fieldPositionsAlt[(lastAnswer + 6)][0], umpireXs[resultAnimStepY] - fieldPositionsAlt[(lastAnswer + 6)][1], 20);
+      g.setClip(resultSpriteXs[lastAnswer], resultSpriteYs[resultAnimStepY], resultSpriteWidths[lastAnswer], 55);
+      g.drawImage(ballLargeImage, resultSpriteXs[lastAnswer] - largeSpriteRects[(lastAnswer + 6)][0], resultSpriteYs[resultAnimStepY] - largeSpriteRects[(lastAnswer + 6)][1], 20);
       g.setClip(0, 0, screenWidth, screenHeight);
     }
     g.translate(-50, -130);
     g.setClip(0, 0, getWidth(), getHeight());
   }
   
-  public void paintPuzzleReplay(Graphics g)
+  public void paintRunsAnimation(Graphics g)
   {
     g.setClip(0, 0, getWidth(), getHeight());
     g.translate(50, 130);
-    for (int i = 0; i < batsmanFrames[resultAnimStep].length; i++) {
-      if (batsmanFrames[resultAnimStep][i] >= 13)
+    for (int i = 0; i < runsSprites[resultAnimStep].length; i++) {
+      if (runsSprites[resultAnimStep][i] >= 13)
       {
-        g.setClip(bowlerFrames[resultAnimStep][i], fielderFrames[resultAnimStep][i], fieldPositionsAlt[(batsmanFrames[resultAnimStep][i] - 13)][2], fieldPositionsAlt[(batsmanFrames[resultAnimStep][i] - 13)][3]);
-        g.drawImage(ballLargeImage, bowlerFrames[resultAnimStep][i] - fieldPositionsAlt[(batsmanFrames[resultAnimStep][i] - 13)][0], fielderFrames[resultAnimStep][i] - fieldPositionsAlt[(batsmanFrames[resultAnimStep][i] - 13)][1], 20);
+        g.setClip(runsSpriteXs[resultAnimStep][i], runsSpriteYs[resultAnimStep][i], largeSpriteRects[(runsSprites[resultAnimStep][i] - 13)][2], largeSpriteRects[(runsSprites[resultAnimStep][i] - 13)][3]);
+        g.drawImage(ballLargeImage, runsSpriteXs[resultAnimStep][i] - largeSpriteRects[(runsSprites[resultAnimStep][i] - 13)][0], runsSpriteYs[resultAnimStep][i] - largeSpriteRects[(runsSprites[resultAnimStep][i] - 13)][1], 20);
         g.setClip(0, 0, screenWidth, screenHeight);
       }
       else
       {
-        g.setClip(bowlerFrames[resultAnimStep][i], fielderFrames[resultAnimStep][i], fieldPositions[batsmanFrames[resultAnimStep][i]][2], fieldPositions[batsmanFrames[resultAnimStep][i]][3]);
-        g.drawImage(ballSmallImage, bowlerFrames[resultAnimStep][i] - fieldPositions[batsmanFrames[resultAnimStep][i]][0], fielderFrames[resultAnimStep][i] - fieldPositions[batsmanFrames[resultAnimStep][i]][1], 20);
+        g.setClip(runsSpriteXs[resultAnimStep][i], runsSpriteYs[resultAnimStep][i], smallSpriteRects[runsSprites[resultAnimStep][i]][2], smallSpriteRects[runsSprites[resultAnimStep][i]][3]);
+        g.drawImage(ballSmallImage, runsSpriteXs[resultAnimStep][i] - smallSpriteRects[runsSprites[resultAnimStep][i]][0], runsSpriteYs[resultAnimStep][i] - smallSpriteRects[runsSprites[resultAnimStep][i]][1], 20);
         g.setClip(0, 0, screenWidth, screenHeight);
       }
     }
     if (resultAnimStep >= 8)
     {
-      g.setClip(wicketXs[lastAnswer], umpireXs[resultAnimStepY] + 11, wicketYs[lastAnswer], 55);
-      g.drawImage(ballLargeImage, wicketXs[lastAnswer] - fieldPositionsAlt[(lastAnswer + 6)][0], umpireXs[resultAnimStepY] + 11 - fieldPositionsAlt[(lastAnswer + 6)][1], 20);
+      g.setClip(resultSpriteXs[lastAnswer], resultSpriteYs[resultAnimStepY] + 11, resultSpriteWidths[lastAnswer], 55);
+      g.drawImage(ballLargeImage, resultSpriteXs[lastAnswer] - largeSpriteRects[(lastAnswer + 6)][0], resultSpriteYs[resultAnimStepY] + 11 - largeSpriteRects[(lastAnswer + 6)][1], 20);
       g.setClip(0, 0, screenWidth, screenHeight);
     }
     g.translate(-50, -130);
