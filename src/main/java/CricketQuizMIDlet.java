@@ -195,7 +195,7 @@ public class CricketQuizMIDlet extends MIDlet implements GameData, CommandListen
 	
 				gameScreen.state = 21;
 				gameScreen.menuIndex = 0;	
-				gameScreen.menuItems = gameScreen.questionTable[gameScreen.menuIndex];
+				gameScreen.menuItems = gameScreen.menuTable[gameScreen.menuIndex];
 		    	gameScreen.menuSelection[gameScreen.menuIndex] = 1;
 		    	gameScreen.menuItemCounts[gameScreen.menuIndex] = 6;
 		    	

@@ -18,7 +18,7 @@ public class QuizCanvas
   extends BaseCanvas
   implements GameData
 {
-  private SoundManager screen;
+  private SoundManager soundManager;
   private Transition transition;
   public CricketQuizMIDlet midlet;
   public SoundController sound;
@@ -33,12 +33,12 @@ public class QuizCanvas
   public Image introImage;
   public Image splashImage;
   public Image tapBarImage;
-  public boolean indexPressed = false;
-  public boolean slider1Pressed = false;
-  public boolean slider2Pressed = false;
+  public boolean choicePressed = false;
+  public boolean lifelinePressed = false;
+  public boolean optionPressed = false;
   public Font boldFont = Font.getFont(0, 1, 0);
   public Font plainFont = Font.getFont(0, 0, 0);
-  public String[][] questionTable = new String[12][13];
+  public String[][] menuTable = new String[12][13];
   public String[] menuItems;
   public String[] menuItemsBackup;
   public byte[] menuItemCounts;
@@ -53,10 +53,10 @@ public class QuizCanvas
   public Image menuBackground;
   public Image buttonLeftImage;
   public Image titleBanner;
-  public Image secondLifelineIcon;
-  public Image firstLifelineIcon;
-  public Image extraLifelineIcon;
-  public Image thirdLifelineIcon;
+  public Image upArrowLitImage;
+  public Image upArrowImage;
+  public Image downArrowLitImage;
+  public Image downArrowImage;
   public Image footerLeftImage;
   public Image footerRightImage;
   public Image splashBackground;
@@ -82,12 +82,12 @@ public class QuizCanvas
   public boolean returnedFromGame;
   public boolean puzzleMode;
   public boolean gameStarted;
-  public boolean fiftyUsed;
-  public boolean hintUsed;
+  public boolean upArrowLit;
+  public boolean downArrowLit;
   public boolean introDone;
   public String[][] questionChoices;
   public byte selectedChoice;
-  public byte lifelineCursor;
+  public byte rateCursor;
   public byte menuMode;
   public byte submenuCursor;
   public String[] displayedOptions;
@@ -156,13 +156,13 @@ public class QuizCanvas
   public static int hitWidth1 = 35;
   public static int hitWidth2 = 35;
   public static int hitHeight = 0;
-  public static int hitX3 = 68;
-  public static int hitY3 = 120;
-  public static int hitX4 = 68;
-  public static int hitY4 = 513;
-  public static int hitWidth3 = 30;
-  public static int hitWidth4 = 30;
-  public static int hitHeight2 = 20;
+  public static int upArrowX = 68;
+  public static int upArrowY = 120;
+  public static int downArrowX = 68;
+  public static int downArrowY = 513;
+  public static int upArrowWidth = 30;
+  public static int downArrowWidth = 30;
+  public static int scrollArrowHeight = 20;
   public static int choiceX = 0;
   public static int choiceWidth = 225;
   public static int[] choiceYs = { 194, 258, 322, 386 };
@@ -223,9 +223,9 @@ public class QuizCanvas
   public int[] cheatHistory = new int[4];
   public int currentMenuRow;
   public byte puzzleAnswerIndex;
-  public int index = 0;
-  public int wicketSelect = 0;
-  public int batsmanSelect = 0;
+  public int pressedChoice = 0;
+  public int pressedLifeline = 0;
+  public int pressedOption = 0;
   public boolean textTruncated = false;
   public boolean soundEnabled;
   
@@ -384,7 +384,7 @@ public class QuizCanvas
   {
     if (action == 0)
     {
-      screen = new SoundPlayer(this, 10);
+      soundManager = new SoundPlayer(this, 10);
       transition = Transition.create(1, 0);
     }
     else if (action == 1)
@@ -401,7 +401,7 @@ public class QuizCanvas
         loadImages((byte)21);
         state = 21;
         menuIndex = 0;
-        menuItems = questionTable[menuIndex];
+        menuItems = menuTable[menuIndex];
         System.out.println("5555555555555555555555555");
         menuSelection[menuIndex] = 0;
         menuItemCounts[menuIndex] = 5;
@@ -557,17 +557,17 @@ public class QuizCanvas
     return false;
   }
   
-  private boolean isBottomLeftHit(int x, int y)
+  private boolean isUpArrowHit(int x, int y)
   {
-    if (isInside(x, y, hitX3, hitY3, hitWidth3, hitHeight2)) {
+    if (isInside(x, y, upArrowX, upArrowY, upArrowWidth, scrollArrowHeight)) {
       return true;
     }
     return false;
   }
   
-  private boolean isBottomRightHit(int x, int y)
+  private boolean isDownArrowHit(int x, int y)
   {
-    if (isInside(x, y, hitX4, hitY4, hitWidth4, hitHeight2)) {
+    if (isInside(x, y, downArrowX, downArrowY, downArrowWidth, scrollArrowHeight)) {
       return true;
     }
     return false;
@@ -740,17 +740,17 @@ public class QuizCanvas
         }
         break;
       case 21: 
-        if ((hintUsed) || (fiftyUsed)) {
+        if ((downArrowLit) || (upArrowLit)) {
           flashCounter += 1;
         }
         if (flashCounter > 3)
         {
           flashCounter = 0;
-          if (hintUsed) {
-            hintUsed = false;
+          if (downArrowLit) {
+            downArrowLit = false;
           }
-          if (fiftyUsed) {
-            fiftyUsed = false;
+          if (upArrowLit) {
+            upArrowLit = false;
           }
         }
         break;
@@ -1027,7 +1027,7 @@ public class QuizCanvas
     return i + j;
   }
   
-  public void loadQuestions(int resourceId)
+  public void loadMenuTable(int resourceId)
   {
     int i = 0;
     int j = 0;
@@ -1038,7 +1038,7 @@ public class QuizCanvas
       // Comma separated rows, the table ends at '#'
       while ((char)k != '#')
       {
-        questionTable[j][i] = "";
+        menuTable[j][i] = "";
         while ((char)k != '\n')
         {
           k = stream.read();
@@ -1046,11 +1046,11 @@ public class QuizCanvas
           if ((char)k == ',')
           {
             i += 1;
-            questionTable[j][i] = "";
+            menuTable[j][i] = "";
           }
           else
           {
-            questionTable[j][i] = questionTable[j][i] + c;
+            menuTable[j][i] = menuTable[j][i] + c;
           }
         }
         k = stream.read();
@@ -1210,17 +1210,17 @@ public class QuizCanvas
         if (titleBanner == null) {
           titleBanner = ImageLoader.getImage(5120);
         }
-        if (firstLifelineIcon == null) {
-          firstLifelineIcon = ImageLoader.getImage(10245);
+        if (upArrowImage == null) {
+          upArrowImage = ImageLoader.getImage(10245);
         }
-        if (secondLifelineIcon == null) {
-          secondLifelineIcon = ImageLoader.getImage(10244);
+        if (upArrowLitImage == null) {
+          upArrowLitImage = ImageLoader.getImage(10244);
         }
-        if (thirdLifelineIcon == null) {
-          thirdLifelineIcon = ImageLoader.getImage(10241);
+        if (downArrowImage == null) {
+          downArrowImage = ImageLoader.getImage(10241);
         }
-        if (extraLifelineIcon == null) {
-          extraLifelineIcon = ImageLoader.getImage(10240);
+        if (downArrowLitImage == null) {
+          downArrowLitImage = ImageLoader.getImage(10240);
         }
         break;
       default: 
@@ -1604,7 +1604,7 @@ public class QuizCanvas
     {
       g.setClip(0, 0, screenWidth, screenHeight);
       g.translate(-13, 130);
-      if ((i == index) && (indexPressed))
+      if ((i == pressedChoice) && (choicePressed))
       {
         g.drawImage(optionSelectedBullet, 30 + cursorOffset, 65 + (i - 1) * (3 * largeFontImage.getHeight()) + 25, 20);
         drawText(g, questionChoices[currentQuestion][i], 30 + optionBullet.getWidth() + 10, 65 + (i - 1) * (3 * largeFontImage.getHeight()) + 25, 0x10 | 0x4, true, 3);
@@ -1637,7 +1637,7 @@ public class QuizCanvas
       optionSelectedBullet = ImageLoader.getImage(10247);
     }
     for (int i = 0; i < 4; i++) {
-      if (i == lifelineCursor)
+      if (i == rateCursor)
       {
         g.drawImage(optionSelectedBullet, 30 + cursorOffset, 65 + (i - 1) * 30 + 20, 20);
         drawText(g, rateOptions[i], 30 + optionBullet.getWidth() + 10, 65 + (i - 1) * 30 + 20, 0x10 | 0x4, true, 3);
@@ -1665,7 +1665,7 @@ public class QuizCanvas
     byte[] counts = { lives, extras };
     g.translate(0, 140);
     for (int i = 0; i < 2; i++) {
-      if ((i == wicketSelect) && (slider1Pressed))
+      if ((i == pressedLifeline) && (lifelinePressed))
       {
         g.drawImage(optionSelectedBullet, 30 + cursorOffset, 65 + (i * (3 * largeFontImage.getHeight()) + 40), 20);
         drawText(g, labels[i] + "( " + counts[i] + " )", 30 + optionBullet.getWidth() + 10, 65 + (i * (3 * largeFontImage.getHeight()) + 40), 0x10 | 0x4, true, 3);
@@ -1696,7 +1696,7 @@ public class QuizCanvas
     {
       g.translate(0, 140);
       for (int i = 0; i < 2; i++) {
-        if ((i == batsmanSelect) && (slider2Pressed))
+        if ((i == pressedOption) && (optionPressed))
         {
           g.drawImage(optionSelectedBullet, 30 + cursorOffset, 65 + (i * (3 * largeFontImage.getHeight()) + 40), 20);
           drawText(g, displayedOptions[i], 30 + optionBullet.getWidth() + 10, 65 + (i * (3 * largeFontImage.getHeight()) + 40), 0x10 | 0x4, true, 3);
@@ -2096,27 +2096,27 @@ public class QuizCanvas
         {
           g.translate(0, -104);
           g.setClip(79, 229, 26, 16);
-          g.drawImage(firstLifelineIcon, 79, 229, 20);
+          g.drawImage(upArrowImage, 79, 229, 20);
           g.translate(0, 104);
           g.setClip(0, 0, screenWidth, screenHeight);
           g.translate(0, 60);
           g.setClip(79, 460, 26, 16);
-          g.drawImage(thirdLifelineIcon, 79, 460, 20);
+          g.drawImage(downArrowImage, 79, 460, 20);
           g.translate(0, -60);
           g.setClip(0, 0, screenWidth, screenHeight);
-          if (hintUsed)
+          if (downArrowLit)
           {
             g.translate(0, 60);
             g.setClip(79, 460, 26, 16);
-            g.drawImage(extraLifelineIcon, 79, 460, 20);
+            g.drawImage(downArrowLitImage, 79, 460, 20);
             g.translate(0, -60);
             g.setClip(0, 0, screenWidth, screenHeight);
           }
-          if (fiftyUsed)
+          if (upArrowLit)
           {
             g.translate(0, -104);
             g.setClip(79, 229, 26, 16);
-            g.drawImage(secondLifelineIcon, 79, 229, 20);
+            g.drawImage(upArrowLitImage, 79, 229, 20);
             g.translate(0, 104);
             g.setClip(0, 0, screenWidth, screenHeight);
           }
@@ -2419,8 +2419,8 @@ public class QuizCanvas
       for (int j = 0; j < choiceYs.length; j++) {
         if (isChoiceHit(x, y, j))
         {
-          indexPressed = true;
-          index = (j + 1);
+          choicePressed = true;
+          pressedChoice = (j + 1);
           break;
         }
       }
@@ -2429,8 +2429,8 @@ public class QuizCanvas
       for (int j = 0; j < pairYs.length; j++) {
         if (isPairHit(x, y, j))
         {
-          slider1Pressed = true;
-          wicketSelect = j;
+          lifelinePressed = true;
+          pressedLifeline = j;
           break;
         }
       }
@@ -2441,8 +2441,8 @@ public class QuizCanvas
         for (int j = 0; j < pairYs.length; j++) {
           if (isPairAltHit(x, y, j))
           {
-            slider2Pressed = true;
-            batsmanSelect = j;
+            optionPressed = true;
+            pressedOption = j;
             break;
           }
         }
@@ -2482,10 +2482,10 @@ public class QuizCanvas
     if (isPressed((byte)24)) {
       i = 24;
     }
-    if (isBottomLeftHit(x, y)) {
+    if (isUpArrowHit(x, y)) {
       i = 1;
     }
-    if (isBottomRightHit(x, y)) {
+    if (isDownArrowHit(x, y)) {
       i = 6;
     }
     if (isMusicHit(x, y)) {
@@ -2543,8 +2543,8 @@ public class QuizCanvas
         if (isChoiceHit(x, y, j))
         {
           selectedChoice = ((byte)(j + 1));
-          indexPressed = false;
-          index = 0;
+          choicePressed = false;
+          pressedChoice = 0;
           i = 8;
           break;
         }
@@ -2555,8 +2555,8 @@ public class QuizCanvas
         if (isPairHit(x, y, j))
         {
           menuMode = ((byte)j);
-          slider1Pressed = false;
-          wicketSelect = 0;
+          lifelinePressed = false;
+          pressedLifeline = 0;
           i = 8;
           break;
         }
@@ -2569,8 +2569,8 @@ public class QuizCanvas
           if (isPairHit(x, y, j))
           {
             submenuCursor = ((byte)j);
-            slider2Pressed = false;
-            batsmanSelect = 0;
+            optionPressed = false;
+            pressedOption = 0;
             i = 8;
             break;
           }
@@ -2662,12 +2662,12 @@ public class QuizCanvas
       switch (j)
       {
       case 5: 
-        loadQuestions(7186);
+        loadMenuTable(7186);
         rateOptions = new String[4];
         rateOptions = loadChoiceRows(0, 7187);
         menuIndex = 0;
-        menuItems = questionTable[menuIndex];
-        menuItemsBackup = questionTable[1];
+        menuItems = menuTable[menuIndex];
+        menuItemsBackup = menuTable[1];
         menuVisibleCount = 1;
         unloadImages((byte)3);
         loadImages((byte)21);
@@ -3023,20 +3023,20 @@ public class QuizCanvas
       switch (j)
       {
       case 2: 
-        if (lifelineCursor > 0) {
-          lifelineCursor = ((byte)(lifelineCursor - 1));
+        if (rateCursor > 0) {
+          rateCursor = ((byte)(rateCursor - 1));
         } else {
-          lifelineCursor = 3;
+          rateCursor = 3;
         }
         break;
       case 5: 
         sound.stopSound();
         break;
       case 8: 
-        if (lifelineCursor < 3) {
-          lifelineCursor = ((byte)(lifelineCursor + 1));
+        if (rateCursor < 3) {
+          rateCursor = ((byte)(rateCursor + 1));
         } else {
-          lifelineCursor = 0;
+          rateCursor = 0;
         }
         break;
       default: 
@@ -3061,7 +3061,7 @@ public class QuizCanvas
       switch (j)
       {
       case 2: 
-        fiftyUsed = true;
+        upArrowLit = true;
         if (menuSelection[menuIndex] > currentMenuRow) {
           menuSelection[menuIndex] = ((byte)(menuSelection[menuIndex] - 1));
         } else if (menuIndex == 0)
@@ -3086,7 +3086,7 @@ public class QuizCanvas
         }
         break;
       case 8: 
-        hintUsed = true;
+        downArrowLit = true;
         if (menuSelection[menuIndex] < (byte)(menuItemCounts[menuIndex] - 1)) {
           menuSelection[menuIndex] = ((byte)(menuSelection[menuIndex] + 1));
         } else if (menuIndex == 0)
@@ -3272,7 +3272,7 @@ public class QuizCanvas
       loadImages((byte)21);
       state = 21;
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       menuItemCounts[menuIndex] = 6;
       if (SoundController.soundEnabled) {
         sound.playSound(0);
@@ -3322,7 +3322,7 @@ public class QuizCanvas
       }
       state = 21;
       menuIndex = 2;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       System.out.println("333333333333333333333333");
       menuItemCounts[menuIndex] = 2;
       break;
@@ -3339,7 +3339,7 @@ public class QuizCanvas
         loadImages((byte)21);
         state = 21;
         menuIndex = 0;
-        menuItems = questionTable[menuIndex];
+        menuItems = menuTable[menuIndex];
         System.out.println("5555555555555555555555555");
         menuSelection[menuIndex] = 0;
         menuItemCounts[menuIndex] = 5;
@@ -3350,7 +3350,7 @@ public class QuizCanvas
       loadImages((byte)21);
       state = 21;
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       menuSelection[menuIndex] = 1;
       menuItemCounts[menuIndex] = 6;
       break;
@@ -3378,7 +3378,7 @@ public class QuizCanvas
       loadImages((byte)21);
       state = 21;
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       menuSelection[menuIndex] = 0;
       System.out.println("666666666666666666666");
       menuItemCounts[menuIndex] = 5;
@@ -3435,7 +3435,7 @@ public class QuizCanvas
       loadImages((byte)21);
       state = 21;
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       menuSelection[menuIndex] = 0;
       System.out.println("666666666666666666666");
       menuItemCounts[menuIndex] = 5;
@@ -3459,7 +3459,7 @@ public class QuizCanvas
         break;
       }
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       if (returnedFromGame)
       {
         System.out.println("111111111111111111");
@@ -3474,7 +3474,7 @@ public class QuizCanvas
       loadImages((byte)21);
       state = 21;
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       menuSelection[menuIndex] = 1;
       menuItemCounts[menuIndex] = 6;
       if (SoundController.soundEnabled)
@@ -3488,7 +3488,7 @@ public class QuizCanvas
       loadImages((byte)21);
       state = 21;
       menuIndex = 0;
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       menuItemCounts[menuIndex] = 6;
       if (SoundController.soundEnabled)
       {
@@ -3686,7 +3686,7 @@ public class QuizCanvas
         break;
       case 2: 
         menuIndex = 3;
-        menuItems = questionTable[menuIndex];
+        menuItems = menuTable[menuIndex];
         menuSelection[menuIndex] = 0;
         break;
       case 3: 
@@ -3760,7 +3760,7 @@ public class QuizCanvas
       }
       break;
     case 4: 
-      menuItems = questionTable[menuIndex];
+      menuItems = menuTable[menuIndex];
       if (returnedFromGame) {
         menuItemCounts[menuIndex] = 5;
       } else {
