@@ -1,5 +1,3 @@
-import java.util.Calendar;
-
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
@@ -107,7 +105,7 @@ public class CricketQuizMIDlet extends MIDlet implements GameData, CommandListen
 
 	}
 	
-	((BaseCanvas) gameScreen).exitGame(3);
+	gameScreen.exitGame(3);
     }
 
   
@@ -137,16 +135,6 @@ public class CricketQuizMIDlet extends MIDlet implements GameData, CommandListen
 					
 					if(!name.equals("") && name.length()<=6)
 					{
-					
-						Calendar systemCalendar = Calendar.getInstance();
-
-						int year = systemCalendar.get(Calendar.YEAR);
-
-						byte month = (byte) (systemCalendar.get(Calendar.MONTH)+1);
-
-						byte day = (byte) systemCalendar.get(Calendar.DATE);
-						
-						String date=new Integer(day).toString()+"/"+new Integer(month).toString()+"/"+new Integer(year).toString();
 					
 						gameScreen.recordHighScore(name);	
 		

@@ -1,7 +1,6 @@
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Calendar;
 import java.util.Random;
 import java.util.Vector;
 
@@ -833,7 +832,6 @@ public class QuizCanvas
   public void paintDialogText(Graphics g)
   {
     int i = 0;
-    int j = 0;
     linesPerPage = (textAreaHeight / 20);
     byte b = 0;
     if (scrollingText) {
@@ -842,8 +840,6 @@ public class QuizCanvas
     for (byte k = b; k < textLines.size(); k++)
     {
       String str = (String)textLines.elementAt(k);
-      int m = textRowOffset - j;
-      j += str.length();
       if (i < textAreaHeight - 10)
       {
         if ((gameStarted) && (menuIndex != 3)) {
@@ -1880,17 +1876,17 @@ public class QuizCanvas
     int j = ballTimer / 60 % 10;
     int k = ballTimer % 60 / 10;
     int m = ballTimer % 60 % 10;
-    drawText(g, new StringBuffer().append(i).append(j).toString(), 38, 23, 0x10 | 0x4, true, 3);
+    drawText(g, "" + i + j, 38, 23, 0x10 | 0x4, true, 3);
     drawText(g, ":", 57, 23, 0x10 | 0x4, true, 3);
-    drawText(g, new StringBuffer().append(k).append(m).toString(), 63, 23, 0x10 | 0x4, true, 3);
+    drawText(g, "" + k + m, 63, 23, 0x10 | 0x4, true, 3);
   }
   
   public void paintScore(Graphics g)
   {
     drawText(g, "IND:", 240, 23, 0x10 | 0x4, true, 3);
-    drawText(g, new StringBuffer().append(totalRuns).toString(), 285, 23, 0x10 | 0x4, true, 3);
+    drawText(g, "" + totalRuns, 285, 23, 0x10 | 0x4, true, 3);
     drawText(g, "/", 300, 23, 0x10 | 0x4, true, 3);
-    drawText(g, new StringBuffer().append(wickets).toString(), 310, 23, 0x10 | 0x4, true, 3);
+    drawText(g, "" + wickets, 310, 23, 0x10 | 0x4, true, 3);
   }
   
   public void paintHighScores(Graphics g)
@@ -2597,29 +2593,28 @@ public class QuizCanvas
     if (wrongOrientation) {
       return;
     }
-    int i = mapKeyToAction(keyCode);
+    int action = mapKeyToAction(keyCode);
     if (state == 6) {
-      checkCheatCode(i);
+      checkCheatCode(action);
     }
-    if (i == 100) {
-      i = mapKeyToAction(getGameAction(keyCode));
+    if (action == 100) {
+      action = mapKeyToAction(getGameAction(keyCode));
     }
-    int j = i;
-    if (j == 11)
+    if (action == 11)
     {
       handleLeftSoftKey();
       return;
     }
-    if (j == 12)
+    if (action == 12)
     {
       handleRightSoftKey();
       return;
     }
-    if ((exitPrompt) && ((j != 12) || (j != 11))) {
+    if ((exitPrompt) && ((action != 12) || (action != 11))) {
       return;
     }
     if (menuIndex == 4) {
-      switch (j)
+      switch (action)
       {
       case 2: 
       case 5: 
@@ -2659,11 +2654,10 @@ public class QuizCanvas
     switch (state)
     {
     case 3: 
-      switch (j)
+      switch (action)
       {
       case 5: 
         loadMenuTable(7186);
-        rateOptions = new String[4];
         rateOptions = loadChoiceRows(0, 7187);
         menuIndex = 0;
         menuItems = menuTable[menuIndex];
@@ -2680,7 +2674,7 @@ public class QuizCanvas
     case 6: 
     case 7: 
     case 20: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (scrollIndex > 12) {
@@ -2699,7 +2693,7 @@ public class QuizCanvas
       }
       break;
     case 9: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         System.out.println("in key up");
@@ -2724,7 +2718,7 @@ public class QuizCanvas
       }
       break;
     case 11: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (scrollIndex > 12) {
@@ -2751,7 +2745,7 @@ public class QuizCanvas
       }
       break;
     case 12: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (scrollIndex > 12) {
@@ -2783,7 +2777,7 @@ public class QuizCanvas
       }
       break;
     case 13: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (selectedChoice > 1) {
@@ -2824,7 +2818,7 @@ public class QuizCanvas
       }
       break;
     case 14: 
-      switch (j)
+      switch (action)
       {
       case 5: 
         if (SoundController.soundEnabled)
@@ -2839,7 +2833,7 @@ public class QuizCanvas
       }
       break;
     case 15: 
-      switch (j)
+      switch (action)
       {
       case 5: 
         nextQuestion();
@@ -2849,7 +2843,7 @@ public class QuizCanvas
       }
       break;
     case 16: 
-      switch (j)
+      switch (action)
       {
       case 5: 
         if (puzzleResult == 0)
@@ -2888,11 +2882,6 @@ public class QuizCanvas
             {
               loadImages((byte)21);
               submitting = true;
-              Calendar calendar = Calendar.getInstance();
-              int year = calendar.get(1);
-              byte month = (byte)(calendar.get(2) + 1);
-              byte day = (byte)calendar.get(5);
-              String str = new Integer(day).toString() + "/" + new Integer(month).toString() + "/" + new Integer(year).toString();
               CricketQuizMIDlet.display.setCurrent(submitForm);
             }
             catch (Exception e)
@@ -2929,7 +2918,7 @@ public class QuizCanvas
       }
       break;
     case 17: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (menuMode == 1) {
@@ -2970,7 +2959,7 @@ public class QuizCanvas
       }
       break;
     case 18: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (menuMode == 0)
@@ -3020,7 +3009,7 @@ public class QuizCanvas
       }
       break;
     case 19: 
-      switch (j)
+      switch (action)
       {
       case 2: 
         if (rateCursor > 0) {
@@ -3058,7 +3047,7 @@ public class QuizCanvas
         menuVisibleCount = 1;
       }
       // The main menu scrolls through menuOffset once the cursor reaches an end
-      switch (j)
+      switch (action)
       {
       case 2: 
         upArrowLit = true;
@@ -3198,11 +3187,6 @@ public class QuizCanvas
           {
             loadImages((byte)21);
             System.out.println("Main :" + midlet + "display:" + CricketQuizMIDlet.display + "submitScreen:" + submitForm);
-            Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            byte month = (byte)(calendar.get(2) + 1);
-            byte day = (byte)calendar.get(5);
-            String str = new Integer(day).toString() + "/" + new Integer(month).toString() + "/" + new Integer(year).toString();
             submitting = true;
             CricketQuizMIDlet.display.setCurrent(submitForm);
           }
@@ -3395,11 +3379,6 @@ public class QuizCanvas
           {
             loadImages((byte)21);
             System.out.println("Main :" + midlet + "display:" + CricketQuizMIDlet.display + "submitScreen:" + submitForm);
-            Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            byte month = (byte)(calendar.get(2) + 1);
-            byte day = (byte)calendar.get(5);
-            String str = new Integer(day).toString() + "/" + new Integer(month).toString() + "/" + new Integer(year).toString();
             submitting = true;
             CricketQuizMIDlet.display.setCurrent(submitForm);
           }
