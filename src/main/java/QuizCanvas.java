@@ -35,8 +35,8 @@ public class QuizCanvas
   public boolean choicePressed = false;
   public boolean lifelinePressed = false;
   public boolean optionPressed = false;
-  public Font boldFont = Font.getFont(0, 1, 0);
-  public Font plainFont = Font.getFont(0, 0, 0);
+  public Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+  public Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
   public String[][] menuTable = new String[12][13];
   public String[] menuItems;
   public String[] menuItemsBackup;
@@ -356,10 +356,10 @@ public class QuizCanvas
     randomA = new Random();
     randomB = new Random();
     submitForm = new Form("");
-    nameField = new TextField("Enter Your Name", "", 6, 0);
+    nameField = new TextField("Enter Your Name", "", 6, TextField.ANY);
     statusItem = new StringItem("", "");
-    submitCommand = new Command("Submit", 4, 1);
-    cancelCommand = new Command("Cancel", 4, 2);
+    submitCommand = new Command("Submit", Command.SCREEN, 1);
+    cancelCommand = new Command("Cancel", Command.SCREEN, 2);
     submitForm.append(nameField);
     submitForm.append(statusItem);
     randomA = new Random();
