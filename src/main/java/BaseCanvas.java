@@ -114,11 +114,16 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 		}
 	}
 
+	// the host's box takes the keys held now: their release never reaches the canvas
 	public void platformRequest(String url)
 	{
 		try
 		{
 			owner.platformRequest(url);
+			synchronized (this)
+			{
+				keysDown = 0;
+			}
 		}
 		catch (ConnectionNotFoundException e)
 		{

@@ -169,5 +169,11 @@ public class MenuTest
 		for (int i = 0; i < 100 && shown.isEmpty(); i++)
 			Thread.sleep(20);
 		assertTrue(shown.get(0).endsWith("http://localhost/catalogue"));
+		// Yes by a key whose release goes to the host's box and never reaches the canvas
+		phone.press(Phone.FIRE);
+		Phone.call(phone.display(), "keyPressed", Phone.LEFT_SOFT);
+		phone.frames(20);
+		assertEquals(21, phone.getInt("state"));
+		assertEquals(2, shown.size());
 	}
 }
